@@ -1,0 +1,15 @@
+package com.rallaro.resource_node.init;
+
+import net.neoforged.bus.api.IEventBus;
+import net.neoforged.neoforge.registries.DeferredRegister;
+
+/**
+ * Item register is empty here; nothing is added to it in these files.
+ */
+public interface RNItems {
+    DeferredRegister.Items ITEMS = DeferredRegister.createItems("resource_node");
+
+    static void register(IEventBus eventBus) {
+        ITEMS.register(eventBus);
+    }
+}
