@@ -1,0 +1,61 @@
+// Stand-in for Minecraft's CreativeModeTab.
+package net.minecraft.world.item;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+
+import net.minecraft.network.chat.Component;
+import net.minecraft.world.level.ItemLike;
+
+public class CreativeModeTab {
+    private Supplier<ItemStack> icon;
+    private Component title;
+    private DisplayItemsGenerator displayItems;
+
+    public static Builder builder() { return new Builder(); }
+
+    public ItemStack getIconItem() { return icon.get(); }
+
+    public Component getDisplayName() { return title; }
+
+    public List<ItemStack> getDisplayItems() {
+        List<ItemStack> items = new ArrayList<>();
+        displayItems.accept(new ItemDisplayParameters(), items::add);
+        return items;
+    }
+
+    public record ItemDisplayParameters() {
+    }
+
+    public interface Output {
+        void accept(ItemStack stack);
+
+        default void accept(ItemLike item) { accept(new ItemStack(item)); }
+    }
+
+    public interface DisplayItemsGenerator {
+        void accept(ItemDisplayParameters parameters, Output output);
+    }
+
+    public static class Builder {
+        private final CreativeModeTab tab = new CreativeModeTab();
+
+        public Builder icon(Supplier<ItemStack> icon) {
+            tab.icon = icon;
+            return this;
+        }
+
+        public Builder title(Component title) {
+            tab.title = title;
+            return this;
+        }
+
+        public Builder displayItems(DisplayItemsGenerator displayItems) {
+            tab.displayItems = displayItems;
+            return this;
+        }
+
+        public CreativeModeTab build() { return tab; }
+    }
+}
