@@ -98,8 +98,8 @@ public class ResourceNodeBlockEntity extends BlockEntity implements MenuProvider
             // 计算可以接收的能量量，不超过最大容量
             int capacity = RNConfig.ENERGY_CAPACITY.get();
             // If a config change lowered the capacity below what is already stored, capacity minus
-            // stored is negative, and this returns a negative amount that shrinks the store.
-            int canReceive = Math.min(maxReceive, capacity - energyStored);
+            // stored is negative; the floor of 0 keeps a full node from giving energy away.
+            int canReceive = Math.max(0, Math.min(maxReceive, capacity - energyStored));
 
             // 如果不是模拟操作，更新能量存储
             if (!simulate) {
