@@ -4,7 +4,7 @@ import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
- * Item register is empty here; nothing is added to it in these files.
+ * Item register; RNBlocks adds the node's block item to it.
  */
 public interface RNItems {
     DeferredRegister.Items ITEMS = DeferredRegister.createItems("resource_node");
