@@ -102,6 +102,7 @@ public final class ExampleHost {
         ExampleHost host = load();
         if (args.length == 2 && args[0].equals("data")) {
             host.runData(Path.of(args[1]));
+            System.out.println("Data generated under " + args[1]);
             return;
         }
         ResourceLocation nodeId = ResourceLocation.fromNamespaceAndPath(host.modId, host.modId);
