@@ -52,8 +52,9 @@ public class ResourceNodeScreen extends AbstractContainerScreen<ResourceNodeMenu
     @Override
     protected void renderBg(@NotNull GuiGraphics graphics, float partialTick, int mouseX, int mouseY) {
         graphics.fill(leftPos, topPos, leftPos + imageWidth, topPos + imageHeight, 0xFFC6C6C6);
-        // Long arithmetic: stored times the bar width can pass Integer.MAX_VALUE.
-        int filled = (int) ((long) BAR_WIDTH * menu.getClientEnergyStored() / menu.getClientEnergyCapacity());
+        // Long arithmetic: stored times the bar width can pass Integer.MAX_VALUE. A node may store
+        // more than a lowered capacity, so the bar stops at its full width.
+        int filled = (int) Math.min(BAR_WIDTH, (long) BAR_WIDTH * menu.getClientEnergyStored() / menu.getClientEnergyCapacity());
         graphics.fill(leftPos + 8, topPos + 70, leftPos + 8 + BAR_WIDTH, topPos + 76, 0xFF3F3F3F);
         graphics.fill(leftPos + 8, topPos + 70, leftPos + 8 + filled, topPos + 76, 0xFFD03030);
     }
