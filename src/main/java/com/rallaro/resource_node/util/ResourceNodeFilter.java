@@ -14,12 +14,12 @@ import net.minecraft.world.item.ItemStack;
  */
 public class ResourceNodeFilter {
     public static boolean canDuplicate(ItemStack stack) {
-        boolean listed = RNConfig.FILTER_LIST.get().stream().anyMatch(entry -> matches(stack, entry));
+        ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
+        boolean listed = RNConfig.FILTER_LIST.get().stream().anyMatch(entry -> matches(stack, id, entry));
         return RNConfig.BLACKLIST_MODE.get() != listed;
     }
 
-    private static boolean matches(ItemStack stack, String entry) {
-        ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
+    private static boolean matches(ItemStack stack, ResourceLocation id, String entry) {
         if (entry.startsWith("@")) {
             return id.getNamespace().equals(entry.substring(1));
         }
