@@ -41,7 +41,10 @@ public class ServerLevel extends Level {
     @Override
     public void tick() {
         super.tick();
-        players.stream().filter(player -> player.containerMenu != null).forEach(player -> player.containerMenu.broadcastChanges());
+        for (ServerPlayer player : players) {
+            if (player.containerMenu != null && !player.containerMenu.stillValid(player)) player.containerMenu = null;
+            if (player.containerMenu != null) player.containerMenu.broadcastChanges();
+        }
     }
 
     public <T extends ParticleOptions> int sendParticles(T type, double x, double y, double z, int count,

@@ -26,6 +26,7 @@ public abstract class Level {
     public final boolean isClientSide;
     public final Random random = new Random();
     private long gameTime;
+    private final Map<BlockPos, BlockState> states = new LinkedHashMap<>();
     private final Map<BlockPos, BlockEntity> blockEntities = new LinkedHashMap<>();
     protected final List<Entity> entities = new ArrayList<>();
     protected Level(boolean isClientSide) { this.isClientSide = isClientSide; }
@@ -33,6 +34,7 @@ public abstract class Level {
     public HolderLookup.Provider registryAccess() { return REGISTRIES; }
 
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
+        states.put(pos, state);
         if (state.getBlock() instanceof EntityBlock block) {
             BlockEntity blockEntity = block.newBlockEntity(pos, state);
             blockEntity.setLevel(this);
@@ -41,6 +43,7 @@ public abstract class Level {
         return true;
     }
 
+    public BlockState getBlockState(BlockPos pos) { return states.get(pos); }
     public BlockEntity getBlockEntity(BlockPos pos) { return blockEntities.get(pos); }
 
     public <T, C> T getCapability(BlockCapability<T, C> capability, BlockPos pos, C context) {

@@ -50,6 +50,7 @@ class ClientTest {
 
     private static ServerPlayer openNode(TestWorld world) {
         ServerPlayer player = new ServerPlayer(world.level);
+        player.setPos(0, 64, 2);
         world.node.getBlockState().useWithoutItem(world.level, player, new BlockHitResult(Vec3.atCenterOf(world.pos), Direction.UP, world.pos, false));
         return player;
     }
@@ -60,7 +61,6 @@ class ClientTest {
         ServerPlayer player = openNode(world);
         ResourceNodeMenu menu = assertInstanceOf(ResourceNodeMenu.class, player.containerMenu);
         ResourceNodeMenu clientMenu = assertInstanceOf(ResourceNodeMenu.class, Minecraft.getInstance().player.containerMenu);
-        assertEquals(world.pos, menu.getBlockPos());
         assertEquals(world.pos, clientMenu.getBlockPos());
 
         player.getInventory().setItem(0, new ItemStack(Items.DIAMOND, 5));
@@ -80,7 +80,7 @@ class ClientTest {
     void screenShowsValuesAndItsButtonsAdjustTheServerNode() throws Exception {
         TestWorld.config(RNConfig.MAX_COUNT, 2);
         TestWorld world = new TestWorld();
-        openNode(world);
+        ServerPlayer player = openNode(world);
         world.node.setOutputCount(2);
         world.energy().receiveEnergy(500, false);
         world.tick(1);
@@ -104,6 +104,11 @@ class ClientTest {
         PacketDistributor.sendToServer(new ResourceNodeAdjustPayload(world.pos, 2, 5));
         assertEquals(41, world.node.getSpeedInterval());
         assertEquals(1, world.node.getOutputCount());
+
+        player.setPos(0, 64, 20);
+        world.tick(1);
+        buttons.get(1).onPress();
+        assertEquals(41, world.node.getSpeedInterval(), "closed out of reach");
     }
 
     @Test

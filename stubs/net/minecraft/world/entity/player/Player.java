@@ -9,7 +9,19 @@ import net.minecraft.world.inventory.AbstractContainerMenu;
 
 public class Player {
     private final Inventory inventory = new Inventory();
+    private double x, y, z;
     public AbstractContainerMenu containerMenu;
     public Inventory getInventory() { return inventory; }
     public OptionalInt openMenu(MenuProvider menuProvider, BlockPos pos) { return OptionalInt.empty(); }
+
+    public void setPos(double x, double y, double z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public boolean canInteractWithBlock(BlockPos pos, double distance) {
+        double reach = 4.5 + distance, dx = pos.getX() + 0.5 - x, dy = pos.getY() + 0.5 - y - 1.62, dz = pos.getZ() + 0.5 - z;
+        return dx * dx + dy * dy + dz * dz < reach * reach;
+    }
 }

@@ -11,6 +11,7 @@ public class BlockState {
     private final Block block;
     public BlockState(Block block) { this.block = block; }
     public Block getBlock() { return block; }
+    public boolean is(Block block) { return this.block == block; }
 
     public InteractionResult useWithoutItem(Level level, Player player, BlockHitResult hitResult) {
         return block.useWithoutItem(this, level, hitResult.getBlockPos(), player, hitResult);

@@ -2,6 +2,7 @@ package com.rallaro.resource_node.client.menu;
 
 import com.rallaro.resource_node.blockentity.ResourceNodeBlockEntity;
 import com.rallaro.resource_node.config.RNConfig;
+import com.rallaro.resource_node.init.RNBlocks;
 import com.rallaro.resource_node.init.RNMenuTypes;
 import com.rallaro.resource_node.util.ResourceNodeFilter;
 
@@ -191,7 +192,7 @@ public class ResourceNodeMenu extends AbstractContainerMenu {
 
     @Override
     public boolean stillValid(@NotNull Player player) {
-        return true;
+        return player.canInteractWithBlock(blockPos, 4.0) && blockEntity.getLevel().getBlockState(blockPos).is(RNBlocks.RESOURCE_NODE.get());
     }
 
     @Override
