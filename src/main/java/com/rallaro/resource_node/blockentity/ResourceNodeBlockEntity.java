@@ -162,7 +162,7 @@ public class ResourceNodeBlockEntity extends BlockEntity implements MenuProvider
     }
 
     public ResourceNodeBlockEntity(BlockEntityType<?> type, BlockPos pos, BlockState state) {
-        super((BlockEntityType) type, pos, state);
+        super(type, pos, state);
     }
 
     // ==================== Getters ====================

@@ -48,7 +48,7 @@ public class TimeFormatUtil {
      */
     private static String formatNumber(float value) {
         // Whole values print without a decimal, e.g. 2.0 gives "2" and 2.25 gives "2.3".
-        if (value == (float) Math.floor(value)) {
+        if (value == Math.floor(value)) {
             // Locale.US keeps the decimal point a dot regardless of the player's locale.
             return String.format(Locale.US, "%.0f", value);
         }

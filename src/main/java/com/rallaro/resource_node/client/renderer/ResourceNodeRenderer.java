@@ -47,7 +47,7 @@ public class ResourceNodeRenderer implements BlockEntityRenderer<ResourceNodeBlo
 
         // Game time plus partial tick keeps motion smooth between ticks; with no level the
         // animation holds still.
-        float time = be.getLevel() != null ? (float) (be.getLevel().getGameTime() + partialTick) : 0;
+        float time = be.getLevel() != null ? be.getLevel().getGameTime() + partialTick : 0;
         // 2 degrees per tick gives one full turn every 180 ticks.
         float rotationY = (time * 2F) % 360F;
         // Bobs ±0.05 blocks; at 0.08 radians per tick one cycle lasts about 78.5 ticks.
