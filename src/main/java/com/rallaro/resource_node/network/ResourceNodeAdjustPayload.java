@@ -9,7 +9,6 @@ import net.minecraft.network.codec.ByteBufCodecs;
 import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 import org.jetbrains.annotations.NotNull;
@@ -52,9 +51,8 @@ public record ResourceNodeAdjustPayload(
         // Runs on the main server thread, since menu state must not be touched from the network
         // thread.
         context.enqueueWork(() -> {
-            Player raw = context.player();
             // Ignored unless the sender is a server player with a ResourceNodeMenu open.
-            if (raw instanceof ServerPlayer sp && sp.containerMenu instanceof ResourceNodeMenu menu) {
+            if (context.player() instanceof ServerPlayer sp && sp.containerMenu instanceof ResourceNodeMenu menu) {
                 // Drops packets aimed at a node other than the one whose menu is open.
                 if (!menu.getBlockPos().equals(payload.blockPos())) return;
                 Mode[] modes = Mode.values();
@@ -62,8 +60,7 @@ public record ResourceNodeAdjustPayload(
                 // Rejects out-of-range ordinals so a bad client value cannot index past
                 // Mode.values().
                 if (ordinal < 0 || ordinal >= modes.length) return;
-                Mode mode = modes[ordinal];
-                switch (mode) {
+                switch (modes[ordinal]) {
                     case SPEED -> menu.adjustSpeed(payload.delta());
                     case COUNT -> menu.adjustCount(payload.delta());
                 }

@@ -29,17 +29,14 @@ public class TimeFormatUtil {
         } else if (totalSeconds >= 3600) {
             // >= 3600 秒：小时
             float hours = totalSeconds / 3600;
-            String timeStr = formatNumber(hours);
-            return Component.translatable("gui.resource_node.format.hours", timeStr);
+            return Component.translatable("gui.resource_node.format.hours", formatNumber(hours));
         } else if (totalSeconds >= 60) {
             // >= 60 秒：分钟
             float minutes = totalSeconds / 60;
-            String timeStr = formatNumber(minutes);
-            return Component.translatable("gui.resource_node.format.minutes", timeStr);
+            return Component.translatable("gui.resource_node.format.minutes", formatNumber(minutes));
         } else {
             // 1~59 秒：秒
-            String timeStr = formatNumber(totalSeconds);
-            return Component.translatable("gui.resource_node.format.seconds", timeStr);
+            return Component.translatable("gui.resource_node.format.seconds", formatNumber(totalSeconds));
         }
     }
 

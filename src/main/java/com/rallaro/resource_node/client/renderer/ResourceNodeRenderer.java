@@ -22,7 +22,6 @@ import net.neoforged.api.distmarker.Dist;
 import net.neoforged.api.distmarker.OnlyIn;
 
 import org.jetbrains.annotations.NotNull;
-import org.joml.Matrix4f;
 
 /**
  * Draws the template item spinning above the node and a countdown or energy warning that faces the
@@ -112,8 +111,7 @@ public class ResourceNodeRenderer implements BlockEntityRenderer<ResourceNodeBlo
         // Negative Y flips the text upright, since font coordinates grow downward.
         poseStack.scale(scale, -scale, scale);
 
-        Matrix4f matrix4f = poseStack.last().pose();
-        mc.font.drawInBatch(text, 0, 0, textColor, true, matrix4f, bufferSource, Font.DisplayMode.NORMAL, 0, light);
+        mc.font.drawInBatch(text, 0, 0, textColor, true, poseStack.last().pose(), bufferSource, Font.DisplayMode.NORMAL, 0, light);
         poseStack.popPose();
     }
 }
