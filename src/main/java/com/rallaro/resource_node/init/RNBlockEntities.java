@@ -13,10 +13,10 @@ import net.neoforged.neoforge.registries.DeferredRegister;
  * Block entity type registration; the type can only be placed on the resource node block.
  */
 public interface RNBlockEntities {
-    DeferredRegister<BlockEntityType<?>> BLOCKS =
+    DeferredRegister<BlockEntityType<?>> BLOCK_ENTITIES =
             DeferredRegister.create(Registries.BLOCK_ENTITY_TYPE, "resource_node");
 
-    Supplier<BlockEntityType<ResourceNodeBlockEntity>> RESOURCE_NODE = BLOCKS.register(
+    Supplier<BlockEntityType<ResourceNodeBlockEntity>> RESOURCE_NODE = BLOCK_ENTITIES.register(
             "resource_node",
             () -> BlockEntityType.Builder.of(
                     ResourceNodeBlockEntity::new,
@@ -25,6 +25,6 @@ public interface RNBlockEntities {
     );
 
     static void register(IEventBus eventBus) {
-        BLOCKS.register(eventBus);
+        BLOCK_ENTITIES.register(eventBus);
     }
 }
