@@ -110,7 +110,7 @@ public final class ExampleHost {
         System.out.println("Loaded " + host.modId + ": block " + nodeId + ", item " + block.asItem());
         ServerLevel level = new ServerLevel(new ClientLevel());
         BlockPos pos = new BlockPos(0, 64, 0);
-        level.setBlock(pos, block.defaultBlockState(), 3);
+        level.setBlock(pos, block.defaultBlockState(), Block.UPDATE_ALL);
         ResourceNodeBlockEntity node = (ResourceNodeBlockEntity) level.getBlockEntity(pos);
         level.getCapability(Capabilities.ItemHandler.BLOCK, pos, null).insertItem(0, new ItemStack(Items.DIAMOND), false);
         level.getCapability(Capabilities.EnergyStorage.BLOCK, pos, null).receiveEnergy(3 * node.getEnergyCost(), false);

@@ -14,6 +14,7 @@ import net.minecraft.core.Direction;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.block.Block;
 import net.neoforged.neoforge.capabilities.Capabilities;
 import net.neoforged.neoforge.common.ModConfigSpec;
 import net.neoforged.neoforge.energy.IEnergyStorage;
@@ -29,7 +30,7 @@ final class TestWorld {
 
     TestWorld() throws Exception {
         ExampleHost.load();
-        level.setBlock(pos, RNBlocks.RESOURCE_NODE.get().defaultBlockState(), 3);
+        level.setBlock(pos, RNBlocks.RESOURCE_NODE.get().defaultBlockState(), Block.UPDATE_ALL);
         node = (ResourceNodeBlockEntity) level.getBlockEntity(pos);
     }
 

@@ -8,6 +8,7 @@ import net.minecraft.world.level.block.state.BlockBehaviour;
 import net.minecraft.world.level.block.state.BlockState;
 
 public class Block extends BlockBehaviour implements ItemLike {
+    public static final int UPDATE_ALL = 3;
     private final BlockState defaultState = new BlockState(this);
     public Block(Properties properties) { }
     public BlockState defaultBlockState() { return defaultState; }

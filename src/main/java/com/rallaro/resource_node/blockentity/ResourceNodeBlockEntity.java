@@ -21,6 +21,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraft.world.level.block.state.BlockState;
@@ -66,7 +67,7 @@ public class ResourceNodeBlockEntity extends BlockEntity implements MenuProvider
      * 只有一个槽位，用于放置要复制的"源点"物品。
      * 这个物品不会被消耗，只是作为模板使用。
      */
-    public final ItemStackHandler inventory = new ItemStackHandler(1) {
+    public final ItemStackHandler inventory = new ItemStackHandler(ResourceNodeMenu.SLOT_COUNT) {
         /**
          * 当库存内容改变时调用
          */
@@ -76,9 +77,9 @@ public class ResourceNodeBlockEntity extends BlockEntity implements MenuProvider
             setChanged();
             // 同步到客户端
             if (getLevel() != null && !getLevel().isClientSide) {
-                // Flag 3 both notifies neighbours and sends the change to clients, so a client
+                // UPDATE_ALL both notifies neighbours and sends the change to clients, so a client
                 // sees a new template right after it is inserted or removed by a pipe.
-                getLevel().sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 3);
+                getLevel().sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), Block.UPDATE_ALL);
             }
         }
     };
@@ -266,7 +267,7 @@ public class ResourceNodeBlockEntity extends BlockEntity implements MenuProvider
      */
     private void syncToClient() {
         if (getLevel() != null && !getLevel().isClientSide) {
-            getLevel().sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), 3);
+            getLevel().sendBlockUpdated(getBlockPos(), getBlockState(), getBlockState(), Block.UPDATE_ALL);
         }
     }
 
@@ -359,9 +360,9 @@ public class ResourceNodeBlockEntity extends BlockEntity implements MenuProvider
                 generateItems(level, pos, template, be.outputCount);
                 // 标记需要保存并同步
                 be.setChanged();
-                // Flag 3 pushes the reset timer and new energy to clients so the progress ring
+                // UPDATE_ALL pushes the reset timer and new energy to clients so the progress ring
                 // restarts in step with the server.
-                level.sendBlockUpdated(pos, state, state, 3);
+                level.sendBlockUpdated(pos, state, state, Block.UPDATE_ALL);
             }
             // 能量不足时，保持计时器不变，下次tick继续尝试
         }
