@@ -213,7 +213,7 @@ public class ResourceNodeMenu extends AbstractContainerMenu {
 
                 // A one-item copy is moved so the rest of the stack stays in its slot.
                 ItemStack singleItem = itemStack.copyWithCount(1);
-                if (!this.moveItemStackTo(singleItem, 0, 1, false)) {
+                if (!this.moveItemStackTo(singleItem, 0, SLOT_COUNT, false)) {
                     return ItemStack.EMPTY;
                 }
 
