@@ -6,6 +6,7 @@ import java.util.OptionalInt;
 import net.minecraft.core.BlockPos;
 import net.minecraft.world.MenuProvider;
 import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.phys.Vec3;
 
 public class Player {
     private final Inventory inventory = new Inventory();
@@ -21,7 +22,8 @@ public class Player {
     }
 
     public boolean canInteractWithBlock(BlockPos pos, double distance) {
-        double reach = 4.5 + distance, dx = pos.getX() + 0.5 - x, dy = pos.getY() + 0.5 - y - 1.62, dz = pos.getZ() + 0.5 - z;
+        Vec3 center = Vec3.atCenterOf(pos);
+        double reach = 4.5 + distance, dx = center.x - x, dy = center.y - y - 1.62, dz = center.z - z;
         return dx * dx + dy * dy + dz * dz < reach * reach;
     }
 }
